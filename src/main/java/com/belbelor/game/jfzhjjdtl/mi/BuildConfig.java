@@ -1,0 +1,5 @@
+package com.belbelor.game.jfzhjjdtl.mi;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
