@@ -1,0 +1,5 @@
+package com.gardatro.interfaces;
+
+public interface OnIapInitListener {
+	void setOnListener(int code, String msg, String gifts);
+}
