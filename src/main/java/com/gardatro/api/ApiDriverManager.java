@@ -13,7 +13,8 @@ public class ApiDriverManager {
 
 	public static IapSdkApi getIapSdkApi() {
 		try {
-			return (IapSdkApi) getMethod("com.gardatro.operatorsdk.MMPJOperatorSDK", "getInstance").invoke(null);
+			return (IapSdkApi) getMethod("com.gardatro.operatorsdk.MMPJOperatorSDK", "getInstance")
+					.invoke(null);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
