@@ -21,11 +21,26 @@ public class UnityPlayer extends View {
 	public static void UnitySendMessage(String gameObject, String methodName, String message) {
 		Log.d(TAG, "UnitySendMessage " + gameObject + " " + methodName + " " + message);
 	}
-	public void quit() { Log.d(TAG, "quit"); }
-	public void pause() { Log.d(TAG, "pause"); }
-	public void resume() { Log.d(TAG, "resume"); }
-	public void configurationChanged(Configuration c) { Log.d(TAG, "configurationChanged " + c.orientation); }
-	public void windowFocusChanged(boolean hasFocus) { Log.d(TAG, "windowFocusChanged " + hasFocus); }
+
+	public void quit() {
+		Log.d(TAG, "quit");
+	}
+
+	public void pause() {
+		Log.d(TAG, "pause");
+	}
+
+	public void resume() {
+		Log.d(TAG, "resume");
+	}
+
+	public void configurationChanged(Configuration newConfig) {
+		Log.d(TAG, "configurationChanged " + newConfig.orientation);
+	}
+
+	public void windowFocusChanged(boolean hasFocus) {
+		Log.d(TAG, "windowFocusChanged " + hasFocus);
+	}
 
 	public boolean injectEvent(InputEvent event) {
 		Log.d(TAG, "injectEvent " + event);
