@@ -76,11 +76,11 @@ public class MMPJdialog extends Activity implements OnClickListener {
 						.invoke(null);
 				Log.d("AAA", "class is " + iapSdkApiImpl);
 
-				Method exit = ApiDriverManager.getMethod(
+				Method doCancel = ApiDriverManager.getMethod(
 						"com.gardatro.operatorsdk.MMPJOperatorSDK", "doCancel");
-				Log.d("AAA", "method is " + exit);
+				Log.d("AAA", "method is " + doCancel);
 				// A null argument array invokes doCancel with no arguments.
-				exit.invoke(iapSdkApiImpl, (Object[]) null);
+				doCancel.invoke(iapSdkApiImpl, (Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -95,10 +95,10 @@ public class MMPJdialog extends Activity implements OnClickListener {
 						.invoke(null);
 				Log.d("AAA", "class is " + iapSdkApiImpl);
 
-				Method exit = ApiDriverManager.getMethod(
+				Method doBuy = ApiDriverManager.getMethod(
 						"com.gardatro.operatorsdk.MMPJOperatorSDK", "doBuy");
-				Log.d("AAA", "method is " + exit);
-				exit.invoke(iapSdkApiImpl, (Object[]) null);
+				Log.d("AAA", "method is " + doBuy);
+				doBuy.invoke(iapSdkApiImpl, (Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
