@@ -40,15 +40,13 @@ public class MMPJdialog extends Activity implements OnClickListener {
 	}
 
 	private void initView() {
-		imgback = (ImageView) findViewById(ResUtil.getId(this, "imgback"));
-		tvappname = (TextView) findViewById(ResUtil.getId(this, "tvappname"));
-		tvcompany = (TextView) findViewById(ResUtil.getId(this, "tvcompany"));
-		tvsingleprice = (TextView) findViewById(ResUtil.getId(this,
-				"tvsingleprice"));
-		productname = (TextView) findViewById(ResUtil
-				.getId(this, "productname"));
-		tvprice = (TextView) findViewById(ResUtil.getId(this, "tvprice"));
-		btnconfirm = (Button) findViewById(ResUtil.getId(this, "btnconfirm"));
+		imgback = findViewById(ResUtil.getId(this, "imgback"));
+		tvappname = findViewById(ResUtil.getId(this, "tvappname"));
+		tvcompany = findViewById(ResUtil.getId(this, "tvcompany"));
+		tvsingleprice = findViewById(ResUtil.getId(this, "tvsingleprice"));
+		productname = findViewById(ResUtil.getId(this, "productname"));
+		tvprice = findViewById(ResUtil.getId(this, "tvprice"));
+		btnconfirm = findViewById(ResUtil.getId(this, "btnconfirm"));
 
 		String name = getIntent().getStringExtra("name");
 		String price = getIntent().getStringExtra("price");
