@@ -36,10 +36,8 @@ public class UnityPlayerActivity extends Activity {
 		mUnityPlayer.requestFocus();
 		
 		// 启动游戏公告界面
-				Intent intent = new Intent(UnityPlayerActivity.this,
-						GameOpenActivity.class);
-				// Opened on top of the Unity view as soon as it is created.
-				startActivity(intent);
+		// Opened on top of the Unity view as soon as it is created.
+		startActivity(new Intent(this, GameOpenActivity.class));
 	}
 
 	// Quit Unity
