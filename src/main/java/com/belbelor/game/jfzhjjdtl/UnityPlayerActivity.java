@@ -114,9 +114,9 @@ public class UnityPlayerActivity extends Activity {
 					
 					@Override
 					public void setOnListener(int code, String msg, String gifts) {
-						// Selects the order path in pay. Until this callback runs, myCode is 0 and
+						// Selects the order path in pay. Until this callback runs, mInitCode is 0 and
 						// pay uses order.
-						myCode = code;
+						mInitCode = code;
 						System.out.println("code:"+code+"\n msg:"+msg+"\n gifts:"+gifts);
 						// Only gifts is forwarded to Unity; msg is just printed.
 						UnityPlayer.UnitySendMessage("(Singleton)GardatroGame.PayManager", "PayControlCallBack",gifts);
@@ -128,7 +128,7 @@ public class UnityPlayerActivity extends Activity {
 	    }
 	  //支付
 	private long mPayTime;//防过屏幕太快造成的重复下单特征码
-	private int myCode;
+	private int mInitCode;
 	public void pay(final String paycode) {		
 		System.out.println("paycode:"+paycode);
 		runOnUiThread(new Runnable() {
@@ -139,7 +139,7 @@ public class UnityPlayerActivity extends Activity {
 				if (System.currentTimeMillis() - mPayTime > 1000) {
 					mPayTime = System.currentTimeMillis();
 					
-					if(myCode==1001){
+					if(mInitCode==1001){
 						ApiDriverManager.getIapSdkApi().order1(UnityPlayerActivity.this,paycode,  null,new OnIapPurchaseListener() {
 						
 
